@@ -58,7 +58,7 @@ public class RegisterActivity extends AppCompatActivity {
     private AdView adView;
 
     //Server
-    private String FIREBASE_CLOUD_FUNCTION_REG_URL = "https://functions.example/register ";
+    private String FIREBASE_CLOUD_FUNCTION_REG_URL = System.getProperty("registration.url", "https://functions.example/register ");
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
