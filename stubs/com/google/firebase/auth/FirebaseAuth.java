@@ -19,7 +19,7 @@ public class FirebaseAuth {
 
     public Task<AuthResult> createUserWithEmailAndPassword(String email, String password) {
         TaskCompletionSource<AuthResult> source = new TaskCompletionSource<>();
-        if (emails.add(email.toLowerCase())) {
+        if (emails.add(email)) {
             source.setResult(new AuthResult());
         } else {
             source.setException(new Exception("The email address is already in use by another account."));

@@ -3,41 +3,23 @@ package com.obratra.getripped;
 import android.content.Context;
 import android.content.Intent;
 import android.support.annotation.NonNull;
-import android.support.v7.widget.CardView;
-import android.support.v7.widget.RecyclerView;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
-
-import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.ViewHolder> {
-
-    Context context;
-
-    List<Workout> workoutList;
+/**
+ * The exercises of a workout screen, in rows like the dashboard's; a tap opens the exercise's details
+ */
+public class WorkoutAdapter extends CustomAdapter {
 
     public WorkoutAdapter(List<Workout> workoutList, Context context) {
-        this.workoutList = workoutList;
-        this.context = context;
-    }
-
-    @NonNull
-    @Override
-    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item, parent, false);
-        return new ViewHolder(view);
+        super(workoutList, context);
     }
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        super.onBindViewHolder(holder, position);
         final Workout workout = workoutList.get(position);
-        Glide.with(context).load(workout.getImages()).into(holder.workoutImageView);
-        holder.workoutTextView.setText(workout.getImageName());
 
         holder.cardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -50,23 +32,5 @@ public class WorkoutAdapter extends RecyclerView.Adapter<WorkoutAdapter.ViewHold
                 context.startActivity(intent);
             }
         });
-    }
-
-    @Override
-    public int getItemCount() {
-        return workoutList.size();
-    }
-
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView workoutImageView;
-        TextView workoutTextView;
-        CardView cardView;
-
-        public ViewHolder(View itemView) {
-            super(itemView);
-            workoutImageView = (ImageView) itemView.findViewById(R.id.dashboard_image_view);
-            workoutTextView = (TextView) itemView.findViewById(R.id.dashboard_text_view);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
-        }
     }
 }
