@@ -4,7 +4,9 @@ package registration;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -21,7 +23,7 @@ public class RegistrationServer {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/register", exchange -> {
             Map<String, String> query = new HashMap<>();
-            String raw = exchange.getRequestURI().getRawQuery();
+            String raw = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8")).readLine();
             for (String pair : raw == null ? new String[0] : raw.split("&")) {
                 String[] keyValue = pair.split("=", 2);
                 query.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");

@@ -40,5 +40,7 @@ public class FifthWorkoutActivity extends AppCompatActivity {
         for (int i = 0; i < workoutName.length; i++) {
             workoutList.add(new Workout(workoutName[i], workoutDescription[i], workoutImage.getResourceId(i, 0), workoutImageDater.getResourceId(i, 0)));
         }
+        workoutImage.recycle();
+        workoutImageDater.recycle();
     }
 }

@@ -42,5 +42,6 @@ public class HomeFragment extends Fragment {
         for (int i = 0; i < workoutName.length; i++){
             workoutList.add(new Workout(workoutName[i], workoutImage.getResourceId(i, 0)));
         }
+        workoutImage.recycle();
     }
 }

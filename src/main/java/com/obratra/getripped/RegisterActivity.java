@@ -33,7 +33,7 @@ import java.io.IOException;
 
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.HttpUrl;
+import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -217,18 +217,19 @@ public class RegisterActivity extends AppCompatActivity {
                                                             registerPasswordEditText.getText().toString()));
     }
 
-    private HttpUrl.Builder prepareRegRequestBuilder(String name, String email, String password) {
-        HttpUrl.Builder httpBuilder = HttpUrl.parse(FIREBASE_CLOUD_FUNCTION_REG_URL).newBuilder();
-        httpBuilder.addQueryParameter("name", name);
-        httpBuilder.addQueryParameter("email", email);
-        httpBuilder.addQueryParameter("password", password);
-        return httpBuilder;
+    private FormBody.Builder prepareRegRequestBuilder(String name, String email, String password) {
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("name", name);
+        formBuilder.add("email", email);
+        formBuilder.add("password", password);
+        return formBuilder;
     }
 
-    void sendMessageToCloudFunction(HttpUrl.Builder url) {
+    void sendMessageToCloudFunction(FormBody.Builder form) {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder()
-                .url(url.build())
+                .url(FIREBASE_CLOUD_FUNCTION_REG_URL)
+                .post(form.build())
                 .build();
         client.newCall(request).enqueue(new Callback() {
             @Override
@@ -247,6 +248,7 @@ public class RegisterActivity extends AppCompatActivity {
                 ResponseBody responseBody = response.body();
                 if (!response.isSuccessful()) {
                     Log.e(TAG, "action failed");
+                    responseBody.close();
                 } else {
                     try{
                         Log.e(TAG, "Response " + responseBody.string());

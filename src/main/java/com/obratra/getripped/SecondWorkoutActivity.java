@@ -40,5 +40,7 @@ public class SecondWorkoutActivity extends AppCompatActivity {
         for (int i = 0; i < workoutName.length; i++) {
             workoutList.add(new Workout(workoutName[i], workoutDescription[i], workoutImageBack.getResourceId(i, 0), workoutDetailBack.getResourceId(i, 0)));
         }
+        workoutImageBack.recycle();
+        workoutDetailBack.recycle();
     }
 }

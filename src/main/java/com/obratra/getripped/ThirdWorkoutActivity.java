@@ -56,6 +56,8 @@ public class ThirdWorkoutActivity extends AppCompatActivity {
             workoutList.add(new Workout(workoutCNames[i], workoutCDescription[i],
                     workoutCImage.getResourceId(i, 0), workoutCImageDetails.getResourceId(i, 0)));
         }
+        workoutCImage.recycle();
+        workoutCImageDetails.recycle();
 
     }
 }

@@ -51,6 +51,8 @@ public class WorkoutActivity extends AppCompatActivity {
             workoutList.add(new Workout(workoutANames[i], workoutADescription[i],
                     workoutAImage.getResourceId(i, 0), workoutAImageDetails.getResourceId(i, 0)));
         }
+        workoutAImage.recycle();
+        workoutAImageDetails.recycle();
 
         // Rows were added after the adapter was set, so it is told to redraw from the filled list.
         workoutAdapter.notifyDataSetChanged();

@@ -18,7 +18,11 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import registration.RegistrationServer;
 
@@ -86,8 +90,28 @@ public class RegisterActivityTest {
         }
         assertEquals("Bob", RegistrationServer.accounts.get("bob@example.com"));
 
-        URL missingPassword = new URL(System.getProperty("registration.url") + "?name=Bob&email=bob@example.com");
-        assertEquals(400, ((HttpURLConnection) missingPassword.openConnection()).getResponseCode());
+        HttpURLConnection missingPassword = (HttpURLConnection) new URL(System.getProperty("registration.url")).openConnection();
+        missingPassword.setDoOutput(true);
+        missingPassword.getOutputStream().write("name=Bob&email=bob@example.com".getBytes("UTF-8"));
+        assertEquals(400, missingPassword.getResponseCode());
+    }
+
+    @Test
+    public void passwordGoesInTheRequestBodyNotTheUrl() throws Exception {
+        BlockingQueue<String> requests = new ArrayBlockingQueue<>(1);
+        HttpServer recorder = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        recorder.createContext("/register", exchange -> {
+            requests.add(exchange.getRequestURI() + " " + new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
+            exchange.sendResponseHeaders(200, -1);
+            exchange.close();
+        });
+        recorder.start();
+        System.setProperty("registration.url", "http://127.0.0.1:" + recorder.getAddress().getPort() + "/register");
+        register("Dave", "dave@example.com", "password1", true);
+        String request = requests.poll(5, TimeUnit.SECONDS);
+        recorder.stop(0);
+
+        assertEquals("/register name=Dave&email=dave%40example.com&password=password1", request);
     }
 
     @Test
