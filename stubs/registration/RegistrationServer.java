@@ -22,15 +22,15 @@ public class RegistrationServer {
     public static HttpServer start(int port) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/register", exchange -> {
-            Map<String, String> query = new HashMap<>();
+            Map<String, String> form = new HashMap<>();
             String raw = new BufferedReader(new InputStreamReader(exchange.getRequestBody(), "UTF-8")).readLine();
             for (String pair : raw == null ? new String[0] : raw.split("&")) {
                 String[] keyValue = pair.split("=", 2);
-                query.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
+                form.put(URLDecoder.decode(keyValue[0], "UTF-8"), keyValue.length > 1 ? URLDecoder.decode(keyValue[1], "UTF-8") : "");
             }
-            String name = query.get("name");
-            String email = query.get("email");
-            boolean complete = name != null && email != null && query.get("password") != null;
+            String name = form.get("name");
+            String email = form.get("email");
+            boolean complete = name != null && email != null && form.get("password") != null;
             String answer = complete ? "registered " + name + " <" + email + ">" : "name, email and password are required";
             if (complete) {
                 accounts.put(email, name);
