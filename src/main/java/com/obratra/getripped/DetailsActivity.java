@@ -22,7 +22,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     private FirebaseAnalytics mFirebaseAnalytics;
 
-    ImageView detailImageView, detailmageView2;
+    ImageView detailImageView, detailImageView2;
     TextView detailTitleTextView;
     TextView detailDescriptionTextView;
     private AdView adView;
@@ -38,7 +38,7 @@ public class DetailsActivity extends AppCompatActivity {
         detailImageView = findViewById(R.id.detail_image_view);
         detailTitleTextView = findViewById(R.id.detail_title_text_view);
         detailDescriptionTextView = findViewById(R.id.detail_description_text_view);
-        detailmageView2 = findViewById(R.id.detail_image_view2);
+        detailImageView2 = findViewById(R.id.detail_image_view2);
         button = findViewById(R.id.spotify);
 
         MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID));
@@ -50,20 +50,20 @@ public class DetailsActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
 
         Intent intent = getIntent();
-        String titile = intent.getStringExtra("title");
+        String title = intent.getStringExtra("title");
         int image = intent.getIntExtra("image", 0);
         int image2 = intent.getIntExtra("imageDetail", 0);
         String description = intent.getStringExtra("description");
 
-        detailTitleTextView.setText(titile);
+        detailTitleTextView.setText(title);
 
 
         Glide.with(this).load(image).into(detailImageView);
-        Glide.with(this).load(image2).into(detailmageView2);
+        Glide.with(this).load(image2).into(detailImageView2);
 
         detailDescriptionTextView.setText(Html.fromHtml(description, null, new MyTagHandler()));
 
-        getSupportActionBar().setTitle(titile);
+        getSupportActionBar().setTitle(title);
 
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -92,9 +92,9 @@ public class DetailsActivity extends AppCompatActivity {
 
     }
 
-    private boolean isPackageInstalled(String spotify, PackageManager pm) {
+    private boolean isPackageInstalled(String packageName, PackageManager pm) {
         try {
-            pm.getPackageInfo(spotify, 0);
+            pm.getPackageInfo(packageName, 0);
             return true;
 
         } catch (PackageManager.NameNotFoundException e) {

@@ -34,13 +34,13 @@ public class FifthWorkoutActivity extends AppCompatActivity {
         String[] workoutName = getResources().getStringArray(R.array.workout_e);
         String[] workoutDescription = getResources().getStringArray(R.array.workout_e_description);
         TypedArray workoutImage = getResources().obtainTypedArray(R.array.workout_e_image);
-        TypedArray workoutImageDater = getResources().obtainTypedArray(R.array.workout_e_image_details);
+        TypedArray workoutImageDetails = getResources().obtainTypedArray(R.array.workout_e_image_details);
 
 
         for (int i = 0; i < workoutName.length; i++) {
-            workoutList.add(new Workout(workoutName[i], workoutDescription[i], workoutImage.getResourceId(i, 0), workoutImageDater.getResourceId(i, 0)));
+            workoutList.add(new Workout(workoutName[i], workoutDescription[i], workoutImage.getResourceId(i, 0), workoutImageDetails.getResourceId(i, 0)));
         }
         workoutImage.recycle();
-        workoutImageDater.recycle();
+        workoutImageDetails.recycle();
     }
 }
