@@ -103,10 +103,10 @@ public class CustomAdapter extends RecyclerView.Adapter<CustomAdapter.ViewHolder
 
         public ViewHolder(View itemView) {
             super(itemView);
-            dashboardImageView = (ImageView) itemView.findViewById(R.id.dashboard_image_view);
-            dashboardTextView = (TextView) itemView.findViewById(R.id.dashboard_text_view);
-            relativeLayout = (RelativeLayout) itemView.findViewById(R.id.relative_layout);
-            cardView = (CardView) itemView.findViewById(R.id.card_view);
+            dashboardImageView = itemView.findViewById(R.id.dashboard_image_view);
+            dashboardTextView = itemView.findViewById(R.id.dashboard_text_view);
+            relativeLayout = itemView.findViewById(R.id.relative_layout);
+            cardView = itemView.findViewById(R.id.card_view);
         }
     }
 }

@@ -75,7 +75,7 @@ public class RegisterActivity extends AppCompatActivity {
 
         MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID));
 
-        adView = (AdView) findViewById(R.id.adView2);
+        adView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("3F4A2C6B6F7DD4DD9C790370F08414E4").build();
 

@@ -29,7 +29,7 @@ public class ThirdWorkoutActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_workout);
 
-        workoutRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_workout);
+        workoutRecyclerView = findViewById(R.id.recycler_view_workout);
         workoutRecyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         WorkoutAdapter workoutAdapter = new WorkoutAdapter(workoutList, this);
         workoutRecyclerView.setAdapter(workoutAdapter);

@@ -33,7 +33,7 @@ public class WorkoutActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_workout);
 
-        workoutRecyclerView = (RecyclerView) findViewById(R.id.recycler_view_workout);
+        workoutRecyclerView = findViewById(R.id.recycler_view_workout);
         workoutRecyclerView.setLayoutManager(new LinearLayoutManager(this.getApplicationContext()));
         WorkoutAdapter workoutAdapter = new WorkoutAdapter(workoutList, this);
         workoutRecyclerView.setAdapter(workoutAdapter);
@@ -61,7 +61,7 @@ public class WorkoutActivity extends AppCompatActivity {
         MobileAds.initialize(this, getString(R.string.ADMOB_APP_ID));
         // This screen shares activity_workout with ThirdWorkoutActivity, so adView4 must exist
         // there. Otherwise adView is null and loadAd throws.
-        adView = (AdView) findViewById(R.id.adView4);
+        adView = findViewById(R.id.adView4);
 
         //Admob integration, request new AD
         AdRequest.Builder builder = new AdRequest.Builder();
