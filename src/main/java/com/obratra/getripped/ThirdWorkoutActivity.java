@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * TroisiÃ¨me Workout activity, extends AppCompatActivity
+ * Troisième Workout activity, extends AppCompatActivity
  */
 
 public class ThirdWorkoutActivity extends AppCompatActivity {
